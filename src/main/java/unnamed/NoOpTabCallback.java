@@ -1,11 +1,13 @@
 package unnamed;
 
-import l.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
 /** Tab callback that accepts a tab and does nothing with it; both variants behave the same. */
-public final class NoOpTabCallback extends l.j.c.f implements l.j.b.b<AnimatedBottomBar.f, i_2> {
+public final class NoOpTabCallback extends Lambda implements Function1 {
     public static final NoOpTabCallback VARIANT_ZERO = new NoOpTabCallback(0);
     public static final NoOpTabCallback VARIANT_ONE = new NoOpTabCallback(1);
     public final int variant;
@@ -15,20 +17,20 @@ public final class NoOpTabCallback extends l.j.c.f implements l.j.b.b<AnimatedBo
         this.variant = i;
     }
 
-    @Override // l.j.b.b
-    public final Object c(Object o) {
+    @Override // Function1
+    public final Object invoke(Object o) {
         // Only variants 0 and 1 are handled; any other value passed to the constructor makes every
         // call throw a NullPointerException.
         switch (this.variant) {
             case 0: {
                 // The cast still runs, so a non-tab argument fails with ClassCastException before
-                // the shared i_2.a result is returned.
-                AnimatedBottomBar.f fVar = (AnimatedBottomBar.f) o;
-                return i_2.a;
+                // the shared Unit result is returned.
+                AnimatedBottomBar.Tab fVar = (AnimatedBottomBar.Tab) o;
+                return Unit.INSTANCE;
             }
             case 1: {
-                AnimatedBottomBar.f fVar = (AnimatedBottomBar.f) o;
-                return i_2.a;
+                AnimatedBottomBar.Tab fVar = (AnimatedBottomBar.Tab) o;
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

@@ -31,7 +31,7 @@ import app.movies.base.core.fragments.FifthFragment
 import app.movies.base.core.fragments.FirstFragment
 import app.movies.base.core.fragments.SecondFragment
 import app.movies.base.core.constants.Constants
-import app.movies.base.core.config.AppConfig
+import app.movies.core.base.utils.AppConfig
 
 import java.io.UnsupportedEncodingException
 
@@ -120,7 +120,11 @@ class HomeActivity : AppCompatActivity() {
 
 
         bottomBar?.setOnItemSelectListener(object : ReadableBottomBar.a {
-
+            override fun a(index: Int) {
+                listOf(book_mark, explore_fragment, navLayout3, navLayout4, navLayout5).forEachIndexed { i, page ->
+                    page!!.visibility = if (i == index) View.VISIBLE else View.GONE
+                }
+            }
         })
 
 

@@ -1,0 +1,6 @@
+package app.movies.base.core.fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class FirstFragment extends Fragment {
+}

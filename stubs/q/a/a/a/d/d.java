@@ -1,0 +1,34 @@
+package q.a.a.a.d;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import space.sye.z.library.RefreshRecyclerView;
+
+/**
+ * Pull-to-refresh list stand-in: the set-up of a list, with its mode (d), refresh listener (e) and
+ * load-more listener (f). Pull-to-refresh itself belongs to modes this stand-in leaves out, so e is
+ * kept but not called.
+ */
+public final class d {
+
+    public b d;
+    public q.a.a.a.c.d e;
+    public q.a.a.a.c.c f;
+
+    private final RecyclerView.Adapter adapter;
+    private final RecyclerView.LayoutManager layoutManager;
+
+    d(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    /** Gives the list its layout manager and adapter, and attaches the mode and listeners. */
+    public void a(RefreshRecyclerView list, Context context) {
+        list.A.setLayoutManager(layoutManager);
+        list.A.setAdapter(adapter);
+        list.attach(d, f);
+    }
+}
