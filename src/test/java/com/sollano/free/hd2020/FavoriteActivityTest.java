@@ -1,0 +1,50 @@
+package com.sollano.free.hd2020;
+
+import static com.sollano.free.hd2020.AppTest.await;
+import static com.sollano.free.hd2020.AppTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sollano.free.hd2020.Activity.FavoriteActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StreamingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StreamingServer.start();
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        prefs().edit().putString("device_id", "device-1").commit();
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
+        await(() -> favorites.movieList.A.getAdapter() != null);
+        assertEquals(48, favorites.movieList.A.getAdapter().getItemCount());
+        assertEquals(1, favorites.page);
+
+        favorites.movieList.A.scrollToPosition(47);
+        await(() -> favorites.items.size() == 60);
+        await(() -> favorites.movieList.A.getAdapter().getItemCount() == 60);
+        assertEquals(2, favorites.page);
+    }
+
+    @Test
+    public void deviceWithoutFavoritesShowsAnEmptyGrid() throws Exception {
+        prefs().edit().putString("device_id", "no-such-device").commit();
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
+        assertFalse(await(1000, () -> !favorites.items.isEmpty()));
+        assertNull(favorites.movieList.A.getAdapter());
+        assertTrue(favorites.items.isEmpty());
+    }
+}
