@@ -14,10 +14,13 @@ import android.os.Looper;
 import android.view.View;
 
 import app.movies.core.base.models.MovieItem;
+import app.movies.core.base.utils.AppConfig;
 
 import com.sollano.free.hd2020.Activity.HomeActivity;
 import com.sollano.free.hd2020.Activity.ProActivity;
 import com.sollano.free.hd2020.Activity.SearchActivity;
+
+import h.d.a.a.a.c;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +98,20 @@ public class HomeActivityTest {
         prefs().edit().putString("is_vip", "1").commit();
         Intent intent = shadowOf(home()).getNextStartedActivity();
         assertEquals(ProActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void ownedSubscriptionIsStoredAsVip() {
+        c billing = new c(RuntimeEnvironment.getApplication(), "stand-in-licence-key", null);
+        billing.f.i("hd2020_pro_monthly", "{}", "signature");
+        AppConfig.subKey = "hd2020_pro_monthly";
+        AppConfig.billingHelper = billing;
+        try {
+            home();
+            assertTrue(prefs().getBoolean("vip", false));
+        } finally {
+            AppConfig.billingHelper = null;
+        }
     }
 
     @Test
