@@ -5,7 +5,6 @@ import static com.sollano.free.hd2020.AppTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.sollano.free.hd2020.Activity.FavoriteActivity;
 
@@ -34,7 +33,6 @@ public class FavoriteActivityTest {
         assertEquals(1, favorites.page);
 
         favorites.movieList.A.scrollToPosition(47);
-        await(() -> favorites.items.size() == 60);
         await(() -> favorites.movieList.A.getAdapter().getItemCount() == 60);
         assertEquals(2, favorites.page);
     }
@@ -45,6 +43,5 @@ public class FavoriteActivityTest {
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
         assertFalse(await(1000, () -> !favorites.items.isEmpty()));
         assertNull(favorites.movieList.A.getAdapter());
-        assertTrue(favorites.items.isEmpty());
     }
 }
