@@ -32,10 +32,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the streaming server (https://streaming.example), which can't be had. It serves
- * /config/config.php from config.json, and /config/favorite.php (device, limit, page from 1) and
- * /config/search.php (q) from movies.tsv and favorites.tsv, all in stubs/server. It listens on
- * 127.0.0.1:443 with the key pair in the javax.net.ssl.trustStore file; the app reaches it through
- * -Djdk.net.hosts.file mapping streaming.example to 127.0.0.1.
+ * /config/config.php from config.json, and /config/favorite.php (device, limit, page from 1, with 0
+ * also the first) and /config/search.php (q) from movies.tsv and favorites.tsv, all in stubs/server.
+ * It listens on 127.0.0.1:443 with the key pair in the javax.net.ssl.trustStore file; the app
+ * reaches it through -Djdk.net.hosts.file mapping streaming.example to 127.0.0.1.
  */
 public final class StreamingServer {
 
@@ -81,7 +81,7 @@ public final class StreamingServer {
                     }
                 }
                 int limit = Integer.parseInt(query.get("limit"));
-                int from = (Integer.parseInt(query.get("page")) - 1) * limit;
+                int from = (Math.max(1, Integer.parseInt(query.get("page"))) - 1) * limit;
                 boolean inRange = from >= 0 && from < favorites.size();
                 send(exchange, answer(inRange ? favorites.subList(from, Math.min(from + limit, favorites.size()))
                         : new ArrayList<JSONObject>()));

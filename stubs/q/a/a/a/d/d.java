@@ -8,8 +8,7 @@ import space.sye.z.library.RefreshRecyclerView;
 
 /**
  * Pull-to-refresh list stand-in: the set-up of a list, with its mode (d), refresh listener (e) and
- * load-more listener (f). Pull-to-refresh itself belongs to modes this stand-in leaves out, so e is
- * kept but not called.
+ * load-more listener (f).
  */
 public final class d {
 
@@ -29,6 +28,6 @@ public final class d {
     public void a(RefreshRecyclerView list, Context context) {
         list.A.setLayoutManager(layoutManager);
         list.A.setAdapter(adapter);
-        list.attach(d, f);
+        list.attach(d, f, e);
     }
 }

@@ -26,8 +26,8 @@ import q.a.a.a.d.b;
 import space.sye.z.library.RefreshRecyclerView;
 
 /**
- * Shows a device's server-side favorites in a paged three-column grid. The items list only grows
- * across page loads.
+ * Shows a device's server-side favorites in a paged three-column grid. The items list grows
+ * across page loads until a refresh starts it again.
  */
 public class FavoriteActivity extends AppCompatActivity {
 
@@ -59,10 +59,11 @@ public class FavoriteActivity extends AppCompatActivity {
                     if(c>0){
                         JSONArray paramsArray = new JSONArray(jsonObject.getString("posts"));
                         if(paramsArray.length()>0){
+                            final ArrayList<MovieItem> loaded = new ArrayList<>();
                             for(int i=0;i< paramsArray.length();i++){
                                 // getString throws on a missing key, so these null checks never
                                 // skip a field. One missing key aborts the whole page in the catch
-                                // below, and any items added before it stay in the list.
+                                // below, and none of its items reach the list.
                                 JSONObject object = new JSONObject(paramsArray.get(i).toString());
                                 MovieItem item = new MovieItem();
                                 if(object.getString("postid")!=null){
@@ -83,11 +84,12 @@ public class FavoriteActivity extends AppCompatActivity {
                                 if(object.getString("quality")!=null){
                                     item.quality = object.getString("quality");
                                 }
-                                items.add(item);
+                                loaded.add(item);
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    items.addAll(loaded);
                                     // A new adapter is built over the shared list on every page.
                                     // All earlier pages stay in it, so getItemCount() is the
                                     // running total.
@@ -103,22 +105,21 @@ public class FavoriteActivity extends AppCompatActivity {
                                         public void a() {
                                             Message message = new Message();
                                             message.what = 2;
-                                            // page is advanced before the request is made. A
-                                            // failed or empty load still leaves it advanced, so
-                                            // the next load-more skips to the page after.
-                                            page ++;
+                                            // page is advanced only once the next page has
+                                            // loaded, so a failed or empty load is asked again.
                                             int pr = 0;
                                             if(page>1){
                                                 pr = page%3;
                                             }
                                             // The callback scrolls back to 50 items before the
-                                            // end. With 96 items after two full pages of 48, that
-                                            // is position 46.
-                                            loadPage(page, new SuccessCallback() {
+                                            // end, or to the top when there are fewer. With 96
+                                            // items after two full pages of 48, that is position 46.
+                                            loadPage(page + 1, new SuccessCallback() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    movieList.A.smoothScrollToPosition(adapter.getItemCount() - 50);
-                                                    movieList.A.scrollToPosition(adapter.getItemCount()-50);
+                                                    page ++;
+                                                    movieList.A.smoothScrollToPosition(Math.max(0, adapter.getItemCount() - 50));
+                                                    movieList.A.scrollToPosition(Math.max(0, adapter.getItemCount()-50));
                                                 }
                                             });
                                         }
@@ -126,14 +127,16 @@ public class FavoriteActivity extends AppCompatActivity {
                                     build.e = new q.a.a.a.c.d() {
                                         @Override
                                         public void b() {
-                                            // Refresh requests page 0 without clearing items or
-                                            // resetting page. Its results are appended to what is
-                                            // already shown.
+                                            // Refresh clears the items and the page count, then
+                                            // requests page 0.
+                                            items.clear();
+                                            adapter.notifyDataSetChanged();
+                                            page = 1;
                                             loadPage(0, new SuccessCallback() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    movieList.A.smoothScrollToPosition(adapter.getItemCount() - 50);
-                                                    movieList.A.scrollToPosition(adapter.getItemCount()-50);
+                                                    movieList.A.smoothScrollToPosition(Math.max(0, adapter.getItemCount() - 50));
+                                                    movieList.A.scrollToPosition(Math.max(0, adapter.getItemCount()-50));
                                                 }
                                             });
                                         }
