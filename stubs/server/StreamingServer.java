@@ -82,7 +82,7 @@ public final class StreamingServer {
                 }
                 int limit = Integer.parseInt(query.get("limit"));
                 int from = (Math.max(1, Integer.parseInt(query.get("page"))) - 1) * limit;
-                boolean inRange = from >= 0 && from < favorites.size();
+                boolean inRange = from < favorites.size();
                 send(exchange, answer(inRange ? favorites.subList(from, Math.min(from + limit, favorites.size()))
                         : new ArrayList<JSONObject>()));
             }

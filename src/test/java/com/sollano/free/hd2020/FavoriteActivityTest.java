@@ -41,7 +41,7 @@ public class FavoriteActivityTest {
 
         favorites.movieList.A.scrollToPosition(47);
         shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+        for (int waits = 0; waits < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); waits++) {
             Thread.sleep(10);
         }
         assertEquals("the list changes only on the UI thread", 48, favorites.items.size());
