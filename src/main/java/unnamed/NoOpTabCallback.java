@@ -12,9 +12,9 @@ public final class NoOpTabCallback extends Lambda implements Function1 {
     public static final NoOpTabCallback VARIANT_ONE = new NoOpTabCallback(1);
     public final int variant;
 
-    public NoOpTabCallback(int i) {
+    public NoOpTabCallback(int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override // Function1
@@ -25,11 +25,11 @@ public final class NoOpTabCallback extends Lambda implements Function1 {
             case 0: {
                 // The cast still runs, so a non-tab argument fails with ClassCastException before
                 // the shared Unit result is returned.
-                AnimatedBottomBar.Tab fVar = (AnimatedBottomBar.Tab) o;
+                AnimatedBottomBar.Tab tab = (AnimatedBottomBar.Tab) o;
                 return Unit.INSTANCE;
             }
             case 1: {
-                AnimatedBottomBar.Tab fVar = (AnimatedBottomBar.Tab) o;
+                AnimatedBottomBar.Tab tab = (AnimatedBottomBar.Tab) o;
                 return Unit.INSTANCE;
             }
             default:

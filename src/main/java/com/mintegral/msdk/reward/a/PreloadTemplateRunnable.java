@@ -21,18 +21,18 @@ public final class PreloadTemplateRunnable implements Runnable {
 	public final RewardSetting setting;
 	public final String requestId;
 
-	public PreloadTemplateRunnable(RewardCampaignsResourceManager paramRewardCampaignsResourceManager,
-			WindVaneWebView paramWindVaneWebView,
-			CampaignEx paramCampaignEx, List paramList,
-			String paramString1, RewardSetting paramSetting,
-			String paramString2) {
-		manager = paramRewardCampaignsResourceManager;
-		webView = paramWindVaneWebView;
-		campaign = paramCampaignEx;
-		campaigns = paramList;
-		unitId = paramString1;
-		setting = paramSetting;
-		requestId = paramString2;
+	public PreloadTemplateRunnable(RewardCampaignsResourceManager manager,
+			WindVaneWebView webView,
+			CampaignEx campaign, List campaigns,
+			String unitId, RewardSetting setting,
+			String requestId) {
+		this.manager = manager;
+		this.webView = webView;
+		this.campaign = campaign;
+		this.campaigns = campaigns;
+		this.unitId = unitId;
+		this.setting = setting;
+		this.requestId = requestId;
 	}
 
 	@Override
