@@ -2,7 +2,6 @@ package com.sollano.free.hd2020.Activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -16,7 +15,6 @@ import app.movies.core.base.utils.HttpRequest;
 import com.sollano.free.hd2020.R;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,16 +53,16 @@ public class FavoriteActivity extends AppCompatActivity {
                     // The loop below runs only when "count" is positive and "posts" is non-empty.
                     // Otherwise nothing is added, the adapter is not rebuilt and the callback
                     // never runs.
-                    int c = jsonObject.getInt("count");
-                    if(c>0){
-                        JSONArray paramsArray = new JSONArray(jsonObject.getString("posts"));
-                        if(paramsArray.length()>0){
+                    int count = jsonObject.getInt("count");
+                    if(count>0){
+                        JSONArray posts = new JSONArray(jsonObject.getString("posts"));
+                        if(posts.length()>0){
                             final ArrayList<MovieItem> loaded = new ArrayList<>();
-                            for(int i=0;i< paramsArray.length();i++){
+                            for(int i=0;i< posts.length();i++){
                                 // getString throws on a missing key, so these null checks never
                                 // skip a field. One missing key aborts the whole page in the catch
                                 // below, and none of its items reach the list.
-                                JSONObject object = new JSONObject(paramsArray.get(i).toString());
+                                JSONObject object = new JSONObject(posts.get(i).toString());
                                 MovieItem item = new MovieItem();
                                 if(object.getString("postid")!=null){
                                     item.postId = object.getString("postid");
@@ -103,14 +101,8 @@ public class FavoriteActivity extends AppCompatActivity {
                                     build.f = new q.a.a.a.c.c() {
                                         @Override
                                         public void a() {
-                                            Message message = new Message();
-                                            message.what = 2;
                                             // page is advanced only once the next page has
                                             // loaded, so a failed or empty load is asked again.
-                                            int pr = 0;
-                                            if(page>1){
-                                                pr = page%3;
-                                            }
                                             // The callback scrolls back to 50 items before the
                                             // end, or to the top when there are fewer. With 96
                                             // items after two full pages of 48, that is position 46.
@@ -172,7 +164,6 @@ public class FavoriteActivity extends AppCompatActivity {
         // The layout manager must exist before the first loadPage succeeds, because the builder is
         // given it there.
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        Random random = new Random();
         loadPage(page, new SuccessCallback() {
             @Override
             public void onSuccess() {
