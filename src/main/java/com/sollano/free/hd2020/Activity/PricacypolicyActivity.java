@@ -37,15 +37,14 @@ public class PricacypolicyActivity extends AppCompatActivity {
         acceptButton = findViewById(R.id.acceptButton);
         acceptButton.setOnClickListener(new AcceptClickListener(this));
         AdsConfig adsConfig = new AdsConfig();
-        SharedPreferences prefs2 = getSharedPreferences("movies", MODE_PRIVATE);
-        String unity_game_id = prefs2.getString("unity_game_id", "");
-        AdsConfig.unityGameId = unity_game_id;
+        SharedPreferences prefs = getSharedPreferences("movies", MODE_PRIVATE);
+        String unityGameId = prefs.getString("unity_game_id", "");
+        AdsConfig.unityGameId = unityGameId;
         // If "unity_game_id" was never stored, this initialises with an empty id.
-        UnityAds.initialize(this, unity_game_id, adsConfig.initListener,false);
+        UnityAds.initialize(this, unityGameId, adsConfig.initListener,false);
         Context context = getApplicationContext();
         AppConfig.subKey = context.getSharedPreferences("movies", MODE_PRIVATE).getString("sub_key", "");
         AppConfig.channelKey =context.getSharedPreferences("movies", MODE_PRIVATE).getString("key_chanel", "");
-        String actualSubKey = context.getSharedPreferences("movies", MODE_PRIVATE).getString("key_chanel", "");
         boolean isAvailable = c.k(context);
         if(!isAvailable){
             Toast.makeText(context, "In-app billing service is unavailable, please upgrade Android Market/Play to version >= 3.9.16", Toast.LENGTH_SHORT).show();
@@ -60,8 +59,8 @@ public class PricacypolicyActivity extends AppCompatActivity {
         webView.loadUrl("https://streaming.example/privacy-policy.php");
         // Once "agree" is set, this screen finishes straight away and hands off to
         // SplashMainActivity. The ads and billing setup above still runs first.
-        boolean b1 = Boolean.parseBoolean(getApplicationContext().getSharedPreferences("movies", MODE_PRIVATE).getBoolean("agree", false)+"");
-        if(b1==true){
+        boolean agreed = getApplicationContext().getSharedPreferences("movies", MODE_PRIVATE).getBoolean("agree", false);
+        if(agreed){
             Intent intent = new Intent(getApplicationContext(), SplashMainActivity.class);
             startActivity(intent);
             finish();

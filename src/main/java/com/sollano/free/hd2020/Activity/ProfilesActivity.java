@@ -104,10 +104,10 @@ public class ProfilesActivity extends AppCompatActivity {
                         public void run() {
                             // The grid's adapter is created inside the Runnable, so profileGrid
                             // has none until the queued task runs.
-                            MovieAdapter ad = new MovieAdapter(getApplicationContext(), featured);
-                            ad.notifyDataSetChanged();
+                            MovieAdapter featuredAdapter = new MovieAdapter(getApplicationContext(), featured);
+                            featuredAdapter.notifyDataSetChanged();
                             profileGrid.setLayoutManager(gridLayoutManager);
-                            profileGrid.setAdapter(ad);
+                            profileGrid.setAdapter(featuredAdapter);
                         }
                     });
                 }catch (Exception e){
@@ -117,8 +117,8 @@ public class ProfilesActivity extends AppCompatActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hintText.setVisibility(View.GONE);
